@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,10 @@ public class MainActivityTest {
         return shadowOf((WebView) activity.getSupportFragmentManager().findFragmentByTag("WebPage").getView()).getLastLoadedUrl();
     }
 
+    private int interstitials() {
+        return ShadowLog.getLogsForTag("InterstitialAd").size();
+    }
+
     @Test
     public void launchShowsTheChapterList() {
         assertEquals(12, list().getAdapter().getItemCount());
@@ -63,6 +68,7 @@ public class MainActivityTest {
         goOffline();
         tap(0);
         assertEquals("file:///android_asset/chapter_00.html", page());
+        assertEquals(1, interstitials());
     }
 
     @Test
@@ -74,6 +80,7 @@ public class MainActivityTest {
         tap(4);
         assertNotNull(list());
         assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+        assertEquals(2, interstitials());
     }
 
     @Test
@@ -86,6 +93,7 @@ public class MainActivityTest {
         tap(11);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, interstitials());
     }
 
     @Test
@@ -99,5 +107,13 @@ public class MainActivityTest {
     public void backOnTheListFinishes() {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lostConnectionToasts() {
+        goOffline();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        list();
+        assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
     }
 }
