@@ -27,7 +27,7 @@ public class Main extends Fragment implements OnBackClickListener {
     /**
      * List position scrolled to the top when the list is built; 0 unless arguments supply "Key".
      */
-    int x = 0;
+    int scrollPosition = 0;
     private RecyclerView recyclerView;
     private RecyclerAdapter adapter;
     private BackButtonHandlerInterface backButtonHandler;
@@ -61,7 +61,7 @@ public class Main extends Fragment implements OnBackClickListener {
             // Arguments, when given, must carry "Key" as a decimal string; a missing or
             // non-numeric value makes parseInt throw.
             String value = bundle.getString("Key");
-            x = Integer.parseInt(value);
+            scrollPosition = Integer.parseInt(value);
         }
 
         return v;
@@ -78,12 +78,12 @@ public class Main extends Fragment implements OnBackClickListener {
 
         // v is set in onCreateView, which runs before this method.
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        LinearLayoutManager verical = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(verical);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        // Puts item x at the very top, e.g. x = 3 shows "Watermelon" first.
-        verical.scrollToPositionWithOffset(x, 0);
+        // Puts item scrollPosition at the very top, e.g. scrollPosition = 3 shows "Watermelon" first.
+        layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
 
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity().getApplicationContext(), recyclerView, new ClickListener() {
@@ -116,7 +116,7 @@ public class Main extends Fragment implements OnBackClickListener {
                         if (isNetworkAvailable()) {
                             webpage = new Webpage();
                             webpage.setChaptername(Filename[position]);
-                            webpage.setPostion(position);
+                            webpage.setPosition(position);
                             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.replace, webpage, "WebPage").commit();
                         } else {
                             Toast.makeText(getActivity().getApplicationContext(), "Please connect to internet", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public class Webpage extends Fragment implements OnBackClickListener {
         this.chaptername = chaptername;
     }
 
-    public void setPostion(int position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
