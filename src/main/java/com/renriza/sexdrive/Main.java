@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.renriza.sexdrive.backonfragment.BackButtonHandlerInterface;
@@ -53,15 +52,14 @@ public class Main extends Fragment implements OnBackClickListener {
 
         v = inflater.inflate(R.layout.main, container, false);
 
-        ((LinearLayout) getActivity().findViewById(R.id.activity_main)).setBackgroundColor(Color.parseColor("#fe6e6d"));
+        getActivity().findViewById(R.id.activity_main).setBackgroundColor(Color.parseColor("#fe6e6d"));
 
 
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Arguments, when given, must carry "Key" as a decimal string; a missing or
             // non-numeric value makes parseInt throw.
-            String value = bundle.getString("Key");
-            scrollPosition = Integer.parseInt(value);
+            scrollPosition = Integer.parseInt(bundle.getString("Key"));
         }
 
         return v;
@@ -77,7 +75,7 @@ public class Main extends Fragment implements OnBackClickListener {
         adapter = new RecyclerAdapter(Text);
 
         // v is set in onCreateView, which runs before this method.
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -104,8 +102,7 @@ public class Main extends Fragment implements OnBackClickListener {
                     // viewer.
                     case 11:
                         if (isNetworkAvailable()) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Filename[11]));
-                            startActivity(i);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Filename[position])));
                         } else {
                             Toast.makeText(getActivity().getApplicationContext(), "Please connect to internet", Toast.LENGTH_SHORT).show();
                         }
@@ -160,8 +157,7 @@ public class Main extends Fragment implements OnBackClickListener {
     public void showInterstitial() {
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
-            MainActivity myactivity = (MainActivity) activity;
-            myactivity.showInterstitial();
+            ((MainActivity) activity).showInterstitial();
         }
 
     }
